@@ -95,8 +95,10 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
 
   public void run(){
       solve();
-      // Cleared after solve() returns so that startThread can start a fresh thread.
+      // Cleared after solve() returns so that startThread can start a fresh thread, and the
+      // sliders answer again.
       solver = null;
+      timetostop = false;
   }
 
   abstract void buildPicture();
@@ -442,9 +444,8 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
 
       int xPos = (x-applet.leftmargin)/applet.pixelsize - 1;
       // Rows are flipped here because this display draws row j at ((Ny+1)-j)*pixelsize, so larger
-      // j sits higher on screen. This inverts paintCell only approximately: y/pixelsize is floored
-      // before subtracting, and the result is (Ny+2) minus that, not (Ny+1).
-      int yPos = (applet.Ny + 2)-y/applet.pixelsize;
+      // j sits higher on screen; (Ny+1)-y/pixelsize is the row under the pointer.
+      int yPos = (applet.Ny + 1)-y/applet.pixelsize;
       if (xPos>0 && xPos<(applet.Nx-1) && yPos>0 && yPos<(applet.Ny-1)){
         applet.writeVectorValue(Bx[xPos][yPos], By[xPos][yPos], applet.mouseMode);
       }
@@ -456,7 +457,7 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
         int xPos, yPos, i, j;
 
         xPos = (x-applet.leftmargin)/applet.pixelsize - 1;
-        yPos = (applet.Ny + 2)-y/applet.pixelsize;
+        yPos = (applet.Ny + 1)-y/applet.pixelsize;
 
         if (xPos>1 && xPos<(applet.Nx-2) && yPos>1 && yPos<(applet.Ny-2)){
 
