@@ -24,10 +24,15 @@ public class MagnetTest {
 
   @After
   public void close() throws Exception {
-    press("Stop");
-    Thread t = m.solver;
-    if (t != null) t.join(5000);
+    stop();
     ((Frame) m.getParent()).dispose();
+  }
+
+  // Presses Stop and waits for the solver thread to end.
+  void stop() throws Exception {
+    Thread t = m.solver;
+    press("Stop");
+    if (t != null) t.join(5000);
   }
 
   void press(String label){
@@ -68,9 +73,7 @@ public class MagnetTest {
       if (v != 0 && Math.abs(v - last) < 1e-6*Math.abs(v)) break;
       last = v;
     }
-    Thread t = m.solver;
-    press("Stop");
-    if (t != null) t.join(5000);
+    stop();
     return f[i][j];
   }
 
