@@ -42,8 +42,8 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
 
   int mouseMode;                                // What mouse does
 
-  Thread solver;                                // Background thread
-  boolean timetostop;                           // Flag -- true if background
+  volatile Thread solver;                       // Background thread
+  volatile boolean timetostop;                  // Flag -- true if background
                                                 //   threaD should be stopped.
 
   PhysicsApplet(String title, int Nx, int Ny, int pixelsize){
@@ -524,7 +524,7 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
       g.fillRect(applet.leftmargin, 0, applet.pixelsize, height+2*applet.pixelsize);
       g.fillRect(applet.leftmargin, 0, (applet.Nx+2)*applet.pixelsize, applet.pixelsize);
       g.fillRect(applet.leftmargin, height+applet.pixelsize, (applet.Nx+2)*applet.pixelsize, applet.pixelsize);
-      g.fillRect(applet.leftmargin+(applet.Nx+1)*applet.pixelsize,0,applet.pixelsize, (applet.Ny+2)*applet.pixelsize);
+      g.fillRect(applet.leftmargin+(applet.Nx+1)*applet.pixelsize,0,applet.pixelsize, height+2*applet.pixelsize);
       g.drawLine(applet.leftmargin, zero, applet.leftmargin+(applet.Nx+2)*applet.pixelsize, zero);
       for (i=1; i<=applet.Nx; i++){
          paintCell(g,i);
@@ -563,8 +563,7 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
 
     public void mousePressed(MouseEvent e){
         lastx = e.getX();
-        // The press sets the anchor for the first drag. lastx and lasty are never updated during a
-        // drag, so each drag event redraws the whole line from the press point.
+        // The press sets the anchor for the first drag; each drag then moves it to the pointer.
         lasty = e.getY();
     } // mousePressed
 
@@ -636,6 +635,9 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
             }
 
          }
+         g.dispose();
+         lastx = x;
+         lasty = y;
     } //mouseDragged
 
     public void mouseClicked(MouseEvent e){}
