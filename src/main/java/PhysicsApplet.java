@@ -44,7 +44,7 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
 
   volatile Thread solver;                       // Background thread
   volatile boolean timetostop;                  // Flag -- true if background
-                                                //   threaD should be stopped.
+                                                //   thread should be stopped.
 
   PhysicsApplet(String title, int Nx, int Ny, int pixelsize){
     this.Nx = Nx; this.Ny = Ny;
@@ -193,9 +193,9 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
        // A per-step shift that darkens the alternate palette from base colour c as the index
        // rises, in proportion to how far c3 is from white. The /2550 is /255 for the fraction and
        // /10 for the eleven steps.
-       int gRAVITYR = (255 - deltaR)*DeltaR/2550;
-       int gRAVITYG = (255 - deltaG)*DeltaG/2550;
-       int gRAVITYB = (255 - deltaB)*DeltaB/2550;
+       int stepR = (255 - deltaR)*DeltaR/2550;
+       int stepG = (255 - deltaG)*DeltaG/2550;
+       int stepB = (255 - deltaB)*DeltaB/2550;
        for (int ColorIndex = 0; ColorIndex <= 10; ColorIndex++){
          // The DeltaR/10 integer division truncates, so index 10 can land a few units short of c3
          // itself. White is at index 0.
@@ -203,9 +203,9 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
                                                255 - ColorIndex*(DeltaG/10),
                                                255 - ColorIndex*(DeltaB/10));
          altDisplayColors[ColorIndex] =
-              new Color(255 - (deltaR + gRAVITYR*ColorIndex),
-                      255 - (deltaG + gRAVITYG*ColorIndex),
-                      255 - (deltaB + gRAVITYB*ColorIndex));
+              new Color(255 - (deltaR + stepR*ColorIndex),
+                      255 - (deltaG + stepG*ColorIndex),
+                      255 - (deltaB + stepB*ColorIndex));
        }
 
        addMouseListener(this);
@@ -234,17 +234,16 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
 
       // Draw grids
 
-      int gRAVITY = applet.pixelsize/2;                         // Where grid goes
       int lastxgrid = (applet.Nx/10);             // Last Position x
       int lastygrid = (applet.Ny/10);             // Last Position y
 
       g.setColor(Color.black);
-      // Grid marks go every tenth cell, centred in the cell by halfpixel, and stop before the last
+      // Grid marks go every tenth cell, centred in the cell by halfpix, and stop before the last
       // full block of ten.
       for (i=1; i<=lastxgrid-1; i++){
          for (j=1; j<=(lastygrid-1); j++){
-              g.fillRect(applet.leftmargin+(10*i+1)*applet.pixelsize+gRAVITY,
-                     (10*j+1)*applet.pixelsize+gRAVITY,2,2);
+              g.fillRect(applet.leftmargin+(10*i+1)*applet.pixelsize+applet.halfpix,
+                     (10*j+1)*applet.pixelsize+applet.halfpix,2,2);
          }
       }//i,j loops
 
