@@ -721,8 +721,7 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
     BoldLabel(PhysicsApplet applet, String title){
       super(title);
       this.applet = applet;
-      Font SerifBold = new Font("SansSerif", Font.PLAIN, 12);
-      setFont(SerifBold);
+      setFont(new Font("SansSerif", Font.PLAIN, 12));
     }
 
   }//BoldLabel
@@ -770,7 +769,7 @@ abstract public class PhysicsApplet extends Applet implements Runnable{
     double getReading(){
        // The reading is limited to multiples of Scale, because setValues truncated it to an int
        // position.
-       return (double) getValue()*Scale;
+       return getValue()*Scale;
     }//getReading
 
   }//class PhysicsScrollbar
