@@ -41,7 +41,7 @@ MagnetGUI(){
    State = new int[Nx+1][Ny+1];
    for(int i=0;i<=Nx;i++)for(int j=0;j<=Ny;j++){
      A[i][j]=0.;
-     State[i][j]=0;
+     State[i][j]=NormalState;
    }
    }
  
@@ -57,9 +57,8 @@ void fillB(){
     }else{
       for(int i=1;i<Nx;i++)for(int j=1;j<Ny;j++){
         mult=1.;
-        // State 3 is IronState; with mu=50 an iron cell shows a value 50 times smaller than in B
-        // mode.
-        if(State[i][j]==3)mult=mu;
+        // With mu=50 an iron cell shows a value 50 times smaller than in B mode.
+        if(State[i][j]==IronState)mult=mu;
         Bx[i][j]=(A[i][j]-A[i][j-1])/(mult*a);
         By[i][j]=-(A[i][j]-A[i-1][j])/(mult*a);
         }
@@ -79,7 +78,7 @@ void resetArrays(){
 void resetAll(){
   for(int i=0;i<=Nx;i++)for(int j=0;j<=Ny;j++){
     A[i][j]=0.;
-    State[i][j]=0;
+    State[i][j]=NormalState;
     }
   refreshPicture();
   }
